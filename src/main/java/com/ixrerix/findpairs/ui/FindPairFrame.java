@@ -105,8 +105,12 @@ public class FindPairFrame extends JFrame implements ActionListener {
 				}
 			}
 			
-			// Clearing the last pair moves straight to the next, larger grid.
+			// Clearing the last pair moves straight to the next, larger grid, or to the largest one again
+			// once a larger grid would have more pairs than icons.
 			if(game.isGameOver()) {
+				if(2*(game.getLevel()+1)*(game.getLevel()+1) > iconList.size()) {
+					game.setLevel(game.getLevel()-1);
+				}
 				game.initNextLevelGame();
 				renderGame();
 			}

@@ -1,5 +1,7 @@
 package com.ixrerix.findpairs.ui;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Turns a mismatched button face down again after 500 ms.
  */
@@ -15,7 +17,7 @@ class GameMatrixButtonClosingJob implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(500);
-			gameMatrixButton.hideValue();
+			SwingUtilities.invokeLater(() -> gameMatrixButton.hideValue());
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

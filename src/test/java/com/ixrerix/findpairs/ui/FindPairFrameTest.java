@@ -8,12 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ixrerix.findpairs.core.Game;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -133,17 +137,33 @@ public class FindPairFrameTest {
 		GameMatrixButton stranger = otherButton(button, false);
 		click(button, stranger);
 		assertTrue(button.isOpen() && stranger.isOpen());
+		List<Boolean> hiddenOnEventThread = new ArrayList<Boolean>();
+		button.addPropertyChangeListener("icon", event -> hiddenOnEventThread.add(SwingUtilities.isEventDispatchThread()));
 		Thread.sleep(1500);
+		assertEquals(Arrays.asList(true), hiddenOnEventThread);
 		assertFalse(button.isOpen() || stranger.isOpen());
 		assertNull(button.getIcon());
 		assertNull(stranger.getIcon());
 	}
 	
-	@Test
-	public void clearingEveryPairBuildsTheFourByFourLevel() throws Exception {
+	private void clearTwoByTwoLevel() throws Exception {
 		GameMatrixButton button = buttonsIn(frame).get(0);
 		GameMatrixButton stranger = otherButton(button, false);
 		click(button, otherButton(button, true), stranger, otherButton(stranger, true));
+	}
+	
+	@Test
+	public void clearingEveryPairBuildsTheFourByFourLevel() throws Exception {
+		clearTwoByTwoLevel();
 		assertFaceDownGrid(4);
+	}
+	
+	@Test
+	public void levelElevenIsPlayedAgainOnceTheIconsRunOut() throws Exception {
+		Field gameField = FindPairFrame.class.getDeclaredField("game");
+		gameField.setAccessible(true);
+		((Game)gameField.get(frame)).setLevel(11);
+		clearTwoByTwoLevel();
+		assertFaceDownGrid(22);
 	}
 }
